@@ -54,8 +54,8 @@ public class MainMenu extends Screen {
 		for (int i = 0; i < labels.length; ++i) {
 			btn = new ActionHandler();
 			btn.label = labels[i];
-			// Hit box spans 150 by 150 pixels around the item position, from -50 to +100 on each
-			// axis.
+			// Hit box is 100 by 100 pixels around the item position, from -50 to +50 on each axis
+			// (maxX and maxY serve as its width and height).
 			btn.minX = -50;
 			btn.minY = -50;
 			btn.maxX = 100;
@@ -98,7 +98,7 @@ public class MainMenu extends Screen {
 		int spacing = GameConfig.screenWidth / 3;
 		// scrollX eases toward cursorX each frame, so the row slides rather than jumps; it starts
 		// at 320, off to the right.
-		mm.scrollX = HitTest.approach(mm.scrollX, mm.cursorX);
+		mm.scrollX = easeTowards(mm.scrollX, mm.cursorX);
 
 		graphics.setColor(0x405808);
 		graphics.fillArc(cx - 25, baseY - 25, 50, 20, 0, 360);
@@ -254,8 +254,8 @@ public class MainMenu extends Screen {
 			Box box;
 			box = (Box) v.elementAt(i);
 			// Only the first item whose box contains the point counts; boxes can overlap since
-			// spacing may be under 150.
-			if (HitTest.contains(px, py, box.x + box.minX, box.y + box.minY, box.maxX, box.maxY)) {
+			// spacing may be under 100.
+			if (HitTest.pointInRect(px, py, box.x + box.minX, box.y + box.minY, box.maxX, box.maxY)) {
 				box.update(0);
 				idx = i;
 				break;
@@ -294,7 +294,7 @@ public class MainMenu extends Screen {
 			break;
 		case 1:
 			GameConfig.gameState = 2;
-			GameManager.texts.reload();
+			GameManager.texts.loadRecords();
 			GameConfig.nextState = 7;
 			break;
 		case 2:

@@ -6,9 +6,7 @@ import com.ixsara.core.SystemMidlet;
 
 import javax.microedition.lcdui.Graphics;
 
-import unnamed.MenuScreen;
-
-public final class MainMenu extends MenuScreen {
+public final class MainMenu extends unnamed.MainMenu {
 	 
     public MainMenu(SystemMidlet mid) {
         super(mid);

@@ -12,9 +12,9 @@ public final class GameConfig {
     public static boolean fullScreen    = true;  
     public static Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     public static boolean soundEnabled = true;
-    public static String textYes  = "Ha";
-    public static String textNo   = "Yo'q";
-    public static String textBack = "Orqaga";
+    public static String yesLabel = "Ha";
+    public static String noLabel  = "Yo'q";
+    public static String backLabel = "Orqaga";
     /**
      * Both start at LOADING, but the canvas only begins the loading sequence after its own
      * start-up paints.

@@ -87,19 +87,19 @@ public final class GameScreen extends unnamed.EmptyScreen
 			GameConfig.gameState = 3;
 			GameConfig.nextState = 2;
 		}
-		else if (unnamed.HitTest.inRect(x, y, GameConfig.screenWidth - 55, GameConfig.screenHeight - 85, 55, 85))
+		else if (unnamed.HitTest.pointInRect(x, y, GameConfig.screenWidth - 55, GameConfig.screenHeight - 85, 55, 85))
 		{
 			onKeyPressed(-6);
 		}
-		else if (unnamed.HitTest.inRect(x, y, 0, 0, GameConfig.screenWidth, GameConfig.screenHeight / 2))
+		else if (unnamed.HitTest.pointInRect(x, y, 0, 0, GameConfig.screenWidth, GameConfig.screenHeight / 2))
 		{
 			onKeyPressed( -1);
 		}
-		else if (unnamed.HitTest.inRect(x, y, 0, 0, GameConfig.screenWidth / 2, GameConfig.screenHeight))
+		else if (unnamed.HitTest.pointInRect(x, y, 0, 0, GameConfig.screenWidth / 2, GameConfig.screenHeight))
 		{
 			onKeyPressed( -3);
 		}
-		else if (unnamed.HitTest.inRect(x, y, GameConfig.screenWidth / 2, 0, GameConfig.screenWidth / 2,
+		else if (unnamed.HitTest.pointInRect(x, y, GameConfig.screenWidth / 2, 0, GameConfig.screenWidth / 2,
 				GameConfig.screenHeight))
 		{
 			onKeyPressed( -4);
