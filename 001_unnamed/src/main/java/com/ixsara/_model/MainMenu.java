@@ -23,8 +23,8 @@ public final class MainMenu extends unnamed.MainMenu {
     
     
     /**
-     * Each choice only stores the target in nextState; GameManager reads nextState on the next
-     * frame to pick which screen to draw and feed input to.
+     * Each choice stores the target in nextState, the records choice after loading the records;
+     * GameManager reads nextState on the next frame to pick which screen to draw and feed input to.
      */
     public final void onItemSelected(int index) {
         switch (index) {
@@ -37,6 +37,7 @@ public final class MainMenu extends unnamed.MainMenu {
           	case 1:
            {
         	  GameConfig.gameState = GameConfig.GAME_STATE_MENU;
+              GameManager.texts.loadRecords();
               GameConfig.nextState = GameConfig.GAME_STATE_TEXTS;
 
             

@@ -22,16 +22,16 @@ public final class HighScoresScreen extends unnamed.RecordsScreen
 				Vector defaultRecords = new Vector();
 				for ( int i = 0; i < 10; i++ )
 				{
-					defaultRecords.addElement("9999");
+					defaultRecords.addElement("0");
 				}
-				// Missing slots are filled from the ten "9999" defaults, so a fresh store still
-				// lists ten rows.
+				// Missing slots are filled from the ten "0" defaults, as in saveScore, so a fresh
+				// store still lists ten rows.
 				Vector v = recordStore.loadRecords(defaultRecords, 10);
 				lines = new String[v.size()];
 				for ( int i = 0; i < v.size(); i++ )
 				{
 					// Each line is the rank counted from 1 plus the stored value, e.g. "Rekord 1
-					// :9999".
+					// :246".
 					lines[i] = "Rekord " + (i + 1) + " " + "    :" + (String) v.elementAt(i);
 				}
 			}

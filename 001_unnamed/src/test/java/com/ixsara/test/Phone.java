@@ -3,8 +3,10 @@ package com.ixsara.test;
 import static org.junit.Assert.fail;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.concurrent.Callable;
 
+import javax.microedition.media.Player;
 import javax.microedition.midlet.MIDlet;
 
 import org.microemu.DisplayAccess;
@@ -30,11 +32,9 @@ public final class Phone {
 
     public static Phone start(final String midletClass) throws Exception {
         Headless.main(new String[] {midletClass});
-        waitFor("the MIDlet to start", new Callable<Boolean>() {
-            public Boolean call() {
-                MIDlet m = MIDletBridge.getCurrentMIDlet();
-                return m != null && m.getClass().getName().equals(midletClass);
-            }
+        waitFor("the MIDlet to start", () -> {
+            MIDlet m = MIDletBridge.getCurrentMIDlet();
+            return m != null && m.getClass().getName().equals(midletClass);
         });
         return new Phone(MIDletBridge.getCurrentMIDlet());
     }
@@ -50,25 +50,56 @@ public final class Phone {
         }
     }
 
-    private Field field(String className, String name) throws Exception {
-        Field f = midlet.getClass().getClassLoader().loadClass(className).getDeclaredField(name);
-        f.setAccessible(true);
-        return f;
+    private Field field(Class<?> c, String name) throws Exception {
+        while (true) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f;
+            } catch (NoSuchFieldException e) {
+                if ((c = c.getSuperclass()) == null) {
+                    throw e;
+                }
+            }
+        }
+    }
+
+    public Class<?> load(String className) throws Exception {
+        return midlet.getClass().getClassLoader().loadClass(className);
     }
 
     /** A static field of a game class, or a field of the object given. */
     public Object get(String className, String name) throws Exception {
-        return field(className, name).get(null);
+        return field(load(className), name).get(null);
     }
 
     public Object get(Object target, String name) throws Exception {
-        Field f = target.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(target);
+        return field(target.getClass(), name).get(target);
     }
 
-    public void set(String className, String name, Object value) throws Exception {
-        field(className, name).set(null, value);
+    /** Calls a static method of a game class, found by name. */
+    public Object call(String className, String name, Object... args) throws Exception {
+        for (Method m : load(className).getDeclaredMethods()) {
+            if (m.getName().equals(name) && m.getParameterTypes().length == args.length) {
+                m.setAccessible(true);
+                return m.invoke(null, args);
+            }
+        }
+        throw new NoSuchMethodException(name);
+    }
+
+    public boolean soundOn() throws Exception {
+        return ((Boolean) get("com.ixsara.core.GameConfig", "soundEnabled")).booleanValue();
+    }
+
+    /** The state of the shared music player. */
+    public int playerState() throws Exception {
+        return ((Player) call("unnamed.SoundManager", "getPlayer")).getState();
+    }
+
+    /** Waits until the current MIDlet is no longer this one: the host has destroyed it. */
+    public void waitForDestroyed() throws Exception {
+        waitFor("the MIDlet to be destroyed", () -> MIDletBridge.getCurrentMIDlet() != midlet);
     }
 
     public byte state() throws Exception {
@@ -76,11 +107,7 @@ public final class Phone {
     }
 
     public void waitForState(final byte state) throws Exception {
-        waitFor("state " + state, new Callable<Boolean>() {
-            public Boolean call() throws Exception {
-                return state() == state;
-            }
-        });
+        waitFor("state " + state, () -> state() == state);
     }
 
     public MIDletAccess access() {
@@ -102,6 +129,26 @@ public final class Phone {
     public void key(int code) {
         press(code);
         release(code);
+    }
+
+    /** Moves the menu's selection to the item by keys, confirms it and waits for the state. */
+    public void choose(int item, byte state) throws Exception {
+        for (int i = 0; i < 5; i++) {
+            press(LEFT);
+        }
+        for (int i = 0; i < item; i++) {
+            press(RIGHT);
+        }
+        press(SELECT);
+        waitForState(state);
+    }
+
+    public int width() throws Exception {
+        return ((Integer) get("com.ixsara.core.GameConfig", "screenWidth")).intValue();
+    }
+
+    public int height() throws Exception {
+        return ((Integer) get("com.ixsara.core.GameConfig", "screenHeight")).intValue();
     }
 
     public void tap(int x, int y) {
