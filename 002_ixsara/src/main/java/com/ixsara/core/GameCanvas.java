@@ -16,7 +16,7 @@ import javax.microedition.midlet.MIDlet;
 public final class GameCanvas extends Canvas implements Runnable {
 
     private static boolean running = true;
-    private b game = null;
+    private Screen game = null;
     private static long frameStart;
     private static long frameEnd;
     private Graphics bufferGraphics;
@@ -25,16 +25,16 @@ public final class GameCanvas extends Canvas implements Runnable {
     static MIDlet vservMidlet;
     static boolean isEndInstanceRunning;               
 
-    public GameCanvas(b screen) {
+    public GameCanvas(Screen screen) {
         this.setFullScreenMode(true);
         this.game = screen;
-        c.d = hasPointerMotionEvents();
+        GameConfig.pointerMotion = hasPointerMotionEvents();
   
         new Thread(this).start();
     }
 
     /**
-     * Each frame sleeps the rest of a c.a millisecond budget, or 1 ms when the frame overran, so
+     * Each frame sleeps the rest of a GameConfig.frameDelay millisecond budget, or 1 ms when the frame overran, so
      * other threads still get time.
      */
     public final void run() {
@@ -43,18 +43,18 @@ public final class GameCanvas extends Canvas implements Runnable {
             this.repaint();
             frameEnd = System.currentTimeMillis();
             try {
-                if (frameEnd - frameStart < c.a) {
-                    Thread.sleep(c.a - (frameEnd - frameStart));
+                if (frameEnd - frameStart < GameConfig.frameDelay) {
+                    Thread.sleep(GameConfig.frameDelay - (frameEnd - frameStart));
                 } else {
                     Thread.sleep(1);
                 }
             } catch (InterruptedException e) {
             }
         }
-                // Reached only after stopRunning() clears the flag; the end ad is shown through
+                // Reached only after stop() clears the flag; the end ad is shown through
                 // the game's MIDlet after destroyApp.
-                game.e_2.destroyApp(true);
-                vservMidlet = game.e_2;
+                game.midlet.destroyApp(true);
+                vservMidlet = game.midlet;
                 // Guards against showing the end ad twice if run() is ever entered again.
                 if(isEndInstanceRunning)
                 return;
@@ -74,66 +74,66 @@ public final class GameCanvas extends Canvas implements Runnable {
     }
   
 
-    public static void stopRunning() {
+    public static void stop() {
         running = false;
     }
 
     public final void paint(Graphics g) {
-		// With c.e set, drawing goes to an off-screen image sized to the canvas; otherwise the
+		// With GameConfig.fullScreen set, drawing goes to an off-screen image sized to the canvas; otherwise the
 		// game draws straight to the screen.
-		if(c.e)
+		if(GameConfig.fullScreen)
 		{
 			// Buffer setup spans several frames: stage 0 only clears, stage 1 creates the image,
-			// stage 2 sets c.l to -1.
-			if(c.m==null)
+			// stage 2 sets GameConfig.nextState to -1.
+			if(GameConfig.offscreenImage==null)
 			{
-				g.setFont(c.f);
-				g.setClip(0,0,c.b,c.c);
-				g.clipRect(0,0,c.b,c.c);
+				g.setFont(GameConfig.font);
+				g.setClip(0,0,GameConfig.screenWidth,GameConfig.screenHeight);
+				g.clipRect(0,0,GameConfig.screenWidth,GameConfig.screenHeight);
 				// Size is read after the clip is set, so the clip on the first pass uses the
-				// previous c.b and c.c.
-				c.b=this.getWidth();
-				c.c=this.getHeight();
+				// previous GameConfig.screenWidth and GameConfig.screenHeight.
+				GameConfig.screenWidth=this.getWidth();
+				GameConfig.screenHeight=this.getHeight();
 				g.setColor(0);
-				g.fillRect(0,0,c.b,c.c);
+				g.fillRect(0,0,GameConfig.screenWidth,GameConfig.screenHeight);
 				if(paintStage==1)
 				{
-					c.m=Image.createImage(c.b,c.c);
+					GameConfig.offscreenImage=Image.createImage(GameConfig.screenWidth,GameConfig.screenHeight);
 				}
 				else if(paintStage==2)
 				{
-					c.l=-1;
+					GameConfig.nextState=-1;
 				}
 				paintStage++;
 			}
 			else
 			{
-				bufferGraphics=c.m.getGraphics();
-				bufferGraphics.setFont(c.f);
-				game.a(bufferGraphics);
-				g.drawImage(c.m,0,0,0);
-				// Keeps c.b and c.c in step with the buffer the game just drew into.
-				c.b=c.m.getWidth();
-				c.c=c.m.getHeight();
+				bufferGraphics=GameConfig.offscreenImage.getGraphics();
+				bufferGraphics.setFont(GameConfig.font);
+				game.render(bufferGraphics);
+				g.drawImage(GameConfig.offscreenImage,0,0,0);
+				// Keeps GameConfig.screenWidth and GameConfig.screenHeight in step with the buffer the game just drew into.
+				GameConfig.screenWidth=GameConfig.offscreenImage.getWidth();
+				GameConfig.screenHeight=GameConfig.offscreenImage.getHeight();
 			}
 		}
 		else
 		{
-			game.a(g);
+			game.render(g);
 		}
     }
 
     public final void keyPressed(int keyCode) {
 
         keyCode = mapKey(keyCode);
-        game.a(keyCode);
+        game.onKeyPressed(keyCode);
 
     }
 
     public final void keyReleased(int keyCode) {
 
         keyCode = mapKey(keyCode);
-        game.b(keyCode);
+        game.onKeyReleased(keyCode);
 
     }
 
@@ -144,13 +144,13 @@ public final class GameCanvas extends Canvas implements Runnable {
     public final void pointerPressed(int x, int y) {
         int[] coord = pointerCoords(x, y);
 
-        game.a(coord[0], coord[1]);
+        game.onPointerPressed(coord[0], coord[1]);
     }
 
     public final void pointerReleased(int x, int y) {
         int[] coord = pointerCoords(x, y);
 
-        game.b(coord[0], coord[1]);
+        game.onPointerDragged(coord[0], coord[1]);
     }
 
     /**

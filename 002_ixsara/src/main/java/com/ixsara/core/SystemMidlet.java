@@ -23,7 +23,7 @@ public class SystemMidlet extends MIDlet {
      * Only the first call builds the canvas and its render thread; later calls just make the
      * existing canvas current again.
      */
-    public final void startCanvas(b screen) {
+    public final void startCanvas(Screen screen) {
         if (canvas == null) {
             this.midlet = this;
 

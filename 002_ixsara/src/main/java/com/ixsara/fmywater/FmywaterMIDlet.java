@@ -6,7 +6,7 @@ import java.util.Hashtable;
 
 import javax.microedition.midlet.MIDlet;
 
-import unnamed.o;
+import unnamed.SoundManager;
 
 public class FmywaterMIDlet extends SystemMidlet {
 	
@@ -15,17 +15,18 @@ public class FmywaterMIDlet extends SystemMidlet {
         static boolean isStartInstanceRunning;
 
     /**
-     * Resumes o only when c.g is set, e.d exists and o's state is not 400.
+     * Resumes the music only when GameConfig.soundEnabled is set, GameController.loader exists
+     * and the player's state is not 400.
      */
     public void startMainApp() {
         try {
-            if (!com.ixsara.core.c.g || e.d == null) {
+            if (!com.ixsara.core.GameConfig.soundEnabled || GameController.loader == null) {
                 return;
             }
-            if (o.a().getState() == 400) {
+            if (SoundManager.getPlayer().getState() == 400) {
                 return;
             }
-            o.c();
+            SoundManager.playMusic();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -33,11 +34,11 @@ public class FmywaterMIDlet extends SystemMidlet {
 
     public void pauseMainApp() {
         try {
-             if (!com.ixsara.core.c.g) {
+             if (!com.ixsara.core.GameConfig.soundEnabled) {
                 return;
             }
 
-            o.d();
+            SoundManager.stopMusic();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -54,7 +55,7 @@ public class FmywaterMIDlet extends SystemMidlet {
 
     public void constructorMainApp() {
         super.constructorMainApp();
-        this.startCanvas(e.a(this));
+        this.startCanvas(GameController.getInstance(this));
     }
     public void startApp()
 	{
