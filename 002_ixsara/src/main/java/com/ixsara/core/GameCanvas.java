@@ -34,8 +34,8 @@ public final class GameCanvas extends Canvas implements Runnable {
     }
 
     /**
-     * Each frame sleeps the rest of a GameConfig.frameDelay millisecond budget, or 1 ms when the frame overran, so
-     * other threads still get time.
+     * Each frame sleeps the rest of a GameConfig.frameDelay millisecond budget, or 1 ms when the
+     * frame overran, so other threads still get time.
      */
     public final void run() {
         while (running) {
@@ -79,8 +79,8 @@ public final class GameCanvas extends Canvas implements Runnable {
     }
 
     public final void paint(Graphics g) {
-		// With GameConfig.fullScreen set, drawing goes to an off-screen image sized to the canvas; otherwise the
-		// game draws straight to the screen.
+		// With GameConfig.fullScreen set, drawing goes to an off-screen image sized to the canvas;
+		// otherwise the game draws straight to the screen.
 		if(GameConfig.fullScreen)
 		{
 			// Buffer setup spans several frames: stage 0 only clears, stage 1 creates the image,
@@ -112,7 +112,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 				bufferGraphics.setFont(GameConfig.font);
 				game.render(bufferGraphics);
 				g.drawImage(GameConfig.offscreenImage,0,0,0);
-				// Keeps GameConfig.screenWidth and GameConfig.screenHeight in step with the buffer the game just drew into.
+				// Keeps GameConfig.screenWidth and GameConfig.screenHeight in step with the buffer the
+				// game just drew into.
 				GameConfig.screenWidth=GameConfig.offscreenImage.getWidth();
 				GameConfig.screenHeight=GameConfig.offscreenImage.getHeight();
 			}
