@@ -39,6 +39,8 @@ public final class HeroSprite {
         this.state = 0;
         this.frameTick = 0;
         this.hit = false;
+        this.jumpHeight = 0;
+        jumpPhase = 0;
     }
 
     public final void paint(Graphics g) {

@@ -32,8 +32,8 @@ public final class SoundManager {
 			player.close();
 			player = null;
 		}
+		InputStream audio = null;
 		try {
-			InputStream audio;
 			player = Manager.createPlayer(audio = getClass().getResourceAsStream(url),
 					mimeTypes[0]);
 			player.realize();
@@ -45,6 +45,12 @@ public final class SoundManager {
 			System.out.println("this sound error");
 
 			e.printStackTrace();
+			if (audio != null) {
+				try {
+					audio.close();
+				} catch (Exception ex) {
+				}
+			}
 		}
 	}
 

@@ -58,6 +58,7 @@ public final class TextUtil {
             is = String.class.getResourceAsStream(fileName);
 
             result = readLines(is, "utf-8");
+            is.close();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -84,8 +85,8 @@ public final class TextUtil {
     }
 
     /**
-     * Text after the last newline is dropped. Dropping one character before each newline suits
-     * CRLF files; an LF-only file loses the last visible character of every line.
+     * Text after the last newline is dropped. A carriage return before a newline is cut off, so
+     * CRLF and LF-only files give the same lines.
      */
     private static Vector splitLines(InputStream is, String encoding) {
         Vector result = new Vector();
@@ -93,11 +94,12 @@ public final class TextUtil {
             byte[] bytes = readAllBytes(is);
             String str = decodeBytes(bytes, encoding);
 
-            // each line is cut one character before the newline
+            // each line ends before the newline, and before a carriage return just ahead of it
             int first = 0;
             int last = 0;
             while ((last = str.indexOf("\n", first)) != -1) {
-                result.addElement(str.substring(first, last - 1));
+                result.addElement(str.substring(first,
+                        last > first && str.charAt(last - 1) == '\r' ? last - 1 : last));
                 first = last + 1;
             }
         } catch (Exception ex) {

@@ -1,9 +1,12 @@
 package com.ixsara._model;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+
+import java.net.URL;
 
 import javax.microedition.media.Player;
 
@@ -11,6 +14,7 @@ import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
+import org.microemu.app.classloader.MIDletClassLoader;
 
 import com.ixsara.test.Phone;
 
@@ -119,6 +123,12 @@ public class NinjaJobsTest {
             assertTrue(tab, lines.length > 0 && lines[0].length() > 0);
             assertFalse(tab, lines[0].endsWith("\r"));
         }
+        // a text with LF line ends and an empty line keeps every line whole; the MIDlet's class
+        // loader reads it from the test resources
+        URL text = NinjaJobsTest.class.getResource("/lf-lines.txt");
+        ((MIDletClassLoader) phone.midlet.getClass().getClassLoader()).addURL(new URL(text, "."));
+        assertArrayEquals(new String[] {"Birinchi", "", "Uchinchi"},
+                (String[]) phone.call("unnamed.TextUtil", "loadLines", "/lf-lines.txt"));
         phone.press(Phone.LEFT);
         Phone.waitFor("the first tab to stay", () -> phone.get(help, "tabIndex").equals(0));
         for (int i = 0; i < 3; i++) {
