@@ -83,8 +83,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 		// otherwise the game draws straight to the screen.
 		if(GameConfig.fullScreen)
 		{
-			// Buffer setup spans several frames: stage 0 only clears, stage 1 creates the image,
-			// stage 2 sets GameConfig.nextState to -1.
+			// Buffer setup spans two frames: stage 0 only clears, stage 1 creates the image. The
+			// stage 2 branch is not reached; GameConfig.nextState already starts at -1.
 			if(GameConfig.offscreenImage==null)
 			{
 				g.setFont(GameConfig.font);
