@@ -245,12 +245,11 @@ public final class GameManager  extends Screen {
         return true;
     }
 
-    public final boolean onPointerDragged(int x, int y) {
+    public final boolean onPointerReleased(int x, int y) {
         switch (GameConfig.nextState) {
-            // Only the game screen gets drag events; the canvas sends pointer releases through
-            // this method too.
+            // Only the game screen gets pointer releases.
             case GameConfig.GAME_STATE_GAME:
-                gamesScreen.onPointerDragged(x, y);
+                gamesScreen.onPointerReleased(x, y);
                 
                 break;
         }    // End of switch block

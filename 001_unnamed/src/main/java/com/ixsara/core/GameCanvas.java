@@ -134,17 +134,13 @@ public final class GameCanvas extends Canvas implements Runnable {
 	/** Called when a pointer is released */
 	public final void pointerReleased(int x, int y) {
 		int[] c = pointerCoords(x, y);
-		// Releases go to onPointerDragged, while real drags reach no screen at all.
-		scr.onPointerDragged(c[0], c[1]);
+		// Drags reach no screen; only the release is passed on.
+		scr.onPointerReleased(c[0], c[1]);
 	}
 
 	/** Packs the pointer coordinates into an array */
 	private static int[] pointerCoords(int x, int y) {
 		int[] c = new int[2];
-		c[0] = x;
-		c[1] = y;
-		
-
 		c[0] = x;
 		c[1] = y;
 

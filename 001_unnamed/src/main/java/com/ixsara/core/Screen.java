@@ -31,7 +31,7 @@ public class Screen {
     }
 
     /** Called when a pointer is released */
-    public boolean onPointerDragged(int x, int y) {		
+    public boolean onPointerReleased(int x, int y) {		
         return false;
     }
 } // End of Screen class

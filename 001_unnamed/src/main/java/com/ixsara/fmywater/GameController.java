@@ -217,7 +217,7 @@ public final class GameController extends Screen
 
 	public final boolean onKeyReleased(final int key)
 	{
-		// Only the game screen handles key release and drag.
+		// Only the game screen handles key and pointer releases.
 		switch (GameConfig.nextState)
 		{
 			case 3:
@@ -257,12 +257,12 @@ public final class GameController extends Screen
 		return true;
 	}
 
-	public final boolean onPointerDragged(final int x, final int y)
+	public final boolean onPointerReleased(final int x, final int y)
 	{
 		switch (GameConfig.nextState)
 		{
 			case 3:
-				gameScreen.onPointerDragged(x, y);
+				gameScreen.onPointerReleased(x, y);
 				break;
 		}
 		return true;

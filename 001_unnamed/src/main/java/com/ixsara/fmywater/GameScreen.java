@@ -107,11 +107,11 @@ public final class GameScreen extends unnamed.EmptyScreen
 		return super.onPointerPressed(x, y);
 	}
 
-	public final boolean onPointerDragged(final int x, final int y)
+	public final boolean onPointerReleased(final int x, final int y)
 	{
-		// A drag releases steering so the board stops turning.
+		// Lifting the pointer releases steering so the board stops turning.
 		onKeyReleased( -5);
-		return super.onPointerDragged(x, y);
+		return super.onPointerReleased(x, y);
 	}
 
 	public final boolean onKeyPressed(final int key)

@@ -151,7 +151,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     public final void pointerReleased(int x, int y) {
         int[] coord = pointerCoords(x, y);
 
-        game.onPointerDragged(coord[0], coord[1]);
+        game.onPointerReleased(coord[0], coord[1]);
     }
 
     /**
@@ -159,9 +159,6 @@ public final class GameCanvas extends Canvas implements Runnable {
      */
     private static int[] pointerCoords(int x, int y) {
         int[] coord = new int[2];
-        coord[0] = x;
-        coord[1] = y;
-
         coord[0] = x;
         coord[1] = y;
         return coord;
