@@ -294,7 +294,7 @@ public class MainMenu extends Screen {
 			break;
 		case 1:
 			GameConfig.gameState = 2;
-			GameManager.texts.loadRecords();
+			GameManager.recordsScreen.loadRecords();
 			GameConfig.nextState = 7;
 			break;
 		case 2:

@@ -26,10 +26,10 @@ public final class GameManager  extends Screen {
 	   private static MainMenu menuScreen = null;
 	   private static HelpScreen helpScreen = null;
 	   private static GameScreen gamesScreen = null;
-	    public static RecordsScreen texts = null;
-	   private static SplashScreen archiveLoader = null;
-	   private static SoundPrompt audioLoader = null;
-	   private static PauseScreen optionsScreen = null;
+	    public static RecordsScreen recordsScreen = null;
+	   private static SplashScreen splashScreen = null;
+	   private static SoundPrompt soundPrompt = null;
+	   private static PauseScreen pauseScreen = null;
 	   private static RecordManager archiveData = null;
 	   private static SoundManager soundManager = null;
 	   private String archiveName = "demo";
@@ -74,7 +74,7 @@ public final class GameManager  extends Screen {
 						g.drawString("Инициализация аудио...", 10, GameConfig.screenHeight-5, 
 								Graphics.LEFT | Graphics.BOTTOM);
 					 soundManager= new SoundManager();   
-					 audioLoader = new SoundPrompt(midlet,soundManager);
+					 soundPrompt = new SoundPrompt(midlet,soundManager);
 					 break;	
 					   }
                 	case 2:
@@ -83,7 +83,7 @@ public final class GameManager  extends Screen {
 								Graphics.LEFT | Graphics.BOTTOM);
                   // Must come before step 3, which hands archiveData to the records screen.
                   archiveData = new RecordManager(archiveName);       
-                    archiveLoader = new SplashScreen(midlet);
+                    splashScreen = new SplashScreen(midlet);
                     break;
 					   }
                 
@@ -93,7 +93,7 @@ public final class GameManager  extends Screen {
 					   {
 						g.drawString("Инициализация строки....", 10, GameConfig.screenHeight-5, 
 								Graphics.LEFT | Graphics.BOTTOM);
-   texts = new RecordsScreen(midlet,archiveData);
+   recordsScreen = new RecordsScreen(midlet,archiveData);
 	break;					
 		  			   }
 					case 4:
@@ -127,7 +127,7 @@ public final class GameManager  extends Screen {
 									Graphics.LEFT | Graphics.BOTTOM); 
 	        // soundManager from step 1 is shared with the settings screen here, so step 1 must
 	        // stay first.
-	        optionsScreen = new PauseScreen(midlet);
+	        pauseScreen = new PauseScreen(midlet);
 	        settingsScreen = new SettingsScreen(midlet,soundManager);
 																												
       break;
@@ -145,7 +145,7 @@ public final class GameManager  extends Screen {
             case GameConfig.GAME_STATE_SPLASH:
                 // Any of these screens is still null if nextState is set here before loading has
                 // passed the step that builds it.
-                archiveLoader.render(g);
+                splashScreen.render(g);
                 break;
             case GameConfig.GAME_STATE_MENU:
                 menuScreen.render(g);
@@ -153,20 +153,20 @@ public final class GameManager  extends Screen {
             case GameConfig.GAME_STATE_GAME:
                 gamesScreen.render(g);
                 break;
-            case GameConfig.GAME_STATE_TEXTS:
-            	 texts.render(g);
+            case GameConfig.GAME_STATE_RECORDS:
+            	 recordsScreen.render(g);
                 break;
             case GameConfig.GAME_STATE_HELP:
                 helpScreen.render(g);
                 break;
             case GameConfig.GAME_STATE_PAUSE:
-                optionsScreen.render(g);
+                pauseScreen.render(g);
                 break;   
             case GameConfig.GAME_STATE_SETTINGS:
                 settingsScreen.render(g);
                 break;   
             case GameConfig.GAME_STATE_SOUND_PROMPT:
-                audioLoader.render(g);
+                soundPrompt.render(g);
                 break;   
         }    // End of switch block
     }
@@ -181,8 +181,8 @@ public final class GameManager  extends Screen {
                 gamesScreen.onKeyPressed(keyCode);
                 
                 break;
-            case GameConfig.GAME_STATE_TEXTS:
-            	texts.onKeyPressed(keyCode);
+            case GameConfig.GAME_STATE_RECORDS:
+            	recordsScreen.onKeyPressed(keyCode);
             	break;
             case GameConfig.GAME_STATE_HELP:
                 helpScreen.onKeyPressed(keyCode);
@@ -190,7 +190,7 @@ public final class GameManager  extends Screen {
                 break;
                 
             case GameConfig.GAME_STATE_PAUSE:
-                optionsScreen.onKeyPressed(keyCode);
+                pauseScreen.onKeyPressed(keyCode);
                
                 break;    
             case GameConfig.GAME_STATE_SETTINGS:
@@ -198,7 +198,7 @@ public final class GameManager  extends Screen {
                 
                 break;   
             case GameConfig.GAME_STATE_SOUND_PROMPT:
-                audioLoader.onKeyPressed(keyCode);
+                soundPrompt.onKeyPressed(keyCode);
                
                 break;
         }    // End of switch block
@@ -221,15 +221,15 @@ public final class GameManager  extends Screen {
                 gamesScreen.onPointerPressed(x, y);
                 
                 break;
-            case GameConfig.GAME_STATE_TEXTS:
-            	texts.onPointerPressed(x, y);
+            case GameConfig.GAME_STATE_RECORDS:
+            	recordsScreen.onPointerPressed(x, y);
             	break;
             case GameConfig.GAME_STATE_HELP:
                 helpScreen.onPointerPressed(x, y);
                
                 break;
             case GameConfig.GAME_STATE_PAUSE:
-                optionsScreen.onPointerPressed(x, y);
+                pauseScreen.onPointerPressed(x, y);
                
                 break;    
             case GameConfig.GAME_STATE_SETTINGS:
@@ -237,7 +237,7 @@ public final class GameManager  extends Screen {
                
                 break;     
             case GameConfig.GAME_STATE_SOUND_PROMPT:
-                audioLoader.onPointerPressed(x, y);
+                soundPrompt.onPointerPressed(x, y);
                
                 break;     
         }    // End of switch block

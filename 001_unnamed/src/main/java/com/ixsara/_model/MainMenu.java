@@ -37,8 +37,8 @@ public final class MainMenu extends unnamed.MainMenu {
           	case 1:
            {
         	  GameConfig.gameState = GameConfig.GAME_STATE_MENU;
-              GameManager.texts.loadRecords();
-              GameConfig.nextState = GameConfig.GAME_STATE_TEXTS;
+              GameManager.recordsScreen.loadRecords();
+              GameConfig.nextState = GameConfig.GAME_STATE_RECORDS;
 
             
             

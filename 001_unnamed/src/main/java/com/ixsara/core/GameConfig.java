@@ -34,5 +34,5 @@ public final class GameConfig {
     public final static byte GAME_STATE_PAUSE         =  4;
     public final static byte GAME_STATE_SETTINGS      =  5;
     public final static byte GAME_STATE_HELP          =  6;
-    public final static byte GAME_STATE_TEXTS         =  7;
+    public final static byte GAME_STATE_RECORDS       =  7;
 }

@@ -40,8 +40,8 @@ public class NinjaJobsTest {
     @Test
     public void n1_startLoadsEveryScreenThenAsksAboutSound() throws Exception {
         phone.waitForState(Phone.SOUND_PROMPT);
-        for (String screen : new String[] {"audioLoader", "archiveLoader", "texts", "menuScreen",
-                "gamesScreen", "helpScreen", "optionsScreen", "settingsScreen"}) {
+        for (String screen : new String[] {"soundPrompt", "splashScreen", "recordsScreen",
+                "menuScreen", "gamesScreen", "helpScreen", "pauseScreen", "settingsScreen"}) {
             assertNotNull(screen, screen(screen));
         }
     }
@@ -88,12 +88,12 @@ public class NinjaJobsTest {
     @Test
     public void n5_recordsListTheRowsOfTheStoreScrollAndGoBack() throws Exception {
         phone.choose(1, Phone.TEXTS);
-        String[] lines = (String[]) phone.get(screen("texts"), "lines");
+        String[] lines = (String[]) phone.get(screen("recordsScreen"), "lines");
         assertEquals(10, lines.length);
         assertEquals("Rekord 10     :0", lines[9]);
         phone.press('8');
         Phone.waitFor("the list to scroll",
-                () -> ((Integer) phone.get(screen("texts"), "scrollDir")).intValue() == -2);
+                () -> ((Integer) phone.get(screen("recordsScreen"), "scrollDir")).intValue() == -2);
         phone.tap(phone.width() - 2, phone.height() - 2);
         phone.waitForState(Phone.MENU);
     }
