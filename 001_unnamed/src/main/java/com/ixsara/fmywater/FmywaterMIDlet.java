@@ -15,9 +15,9 @@ public class FmywaterMIDlet extends SystemMidlet
 		{
 
 			// Music resumes only when sound is enabled and loading has created the sound manager;
-			// before load step 1 the loader is still null.
+			// before load step 1 the sound manager is still null.
 			if (!com.ixsara.core.GameConfig.soundEnabled ||
-					com.ixsara.fmywater.GameController.loader == null
+					com.ixsara.fmywater.GameController.soundManager == null
 			)
 			{
 				return;

@@ -20,18 +20,18 @@ import com.ixsara.core.GameConfig;
  */
 public final class GameController extends Screen
 {
-	private static SettingsScreen optionsScreen = null;
+	private static SettingsScreen settingsScreen = null;
 	private static MainMenuScreen menuScreen = null;
 	private static HelpScreen helpScreen = null;
 	public static GameScreen gameScreen = null;
 	public static HighScoresScreen recordsScreen = null;
-	private static SplashScreen introScreen = null;
-	private static SoundPrompt splashScreen = null;
+	private static SplashScreen splashScreen = null;
+	private static SoundPrompt soundPrompt = null;
 	public static RecordManager recordStore = null;
 
-	public static SoundManager loader = null;
+	public static SoundManager soundManager = null;
 
-	private static PauseScreen creditsScreen = null;
+	private static PauseScreen pauseScreen = null;
 	private String storeName = "frunrun";
 
 	private static GameController instance = null;
@@ -52,7 +52,7 @@ public final class GameController extends Screen
 		return instance;
 	}
 
-	// states: -1 loading, 0 splash, 1 sound prompt, 2 menu, 3 game, 4 pause, 5 options, 6 help, 7 records
+	// states: -1 loading, 0 splash, 1 sound prompt, 2 menu, 3 game, 4 pause, 5 settings, 6 help, 7 records
 	public final void render(final Graphics g)
 	{
 		switch (GameConfig.nextState)
@@ -77,8 +77,8 @@ public final class GameController extends Screen
 					case 1:
 						g.drawString("Yuklanmoqda...", 10, GameConfig.screenHeight - 5, Graphics.BOTTOM | Graphics.LEFT);
 
-						loader = new SoundManager();
-						splashScreen = new SoundPrompt(midlet, loader);
+						soundManager = new SoundManager();
+						soundPrompt = new SoundPrompt(midlet, soundManager);
 						break;
 
 					case 2:
@@ -87,7 +87,7 @@ public final class GameController extends Screen
 						// The record store must exist before step 3, which hands it to the records
 						// screen.
 						recordStore = new RecordManager(storeName);
-						introScreen = new SplashScreen(midlet);
+						splashScreen = new SplashScreen(midlet);
 						break;
 					case 3:
 						g.drawString("Yuklanmoqda", 10, GameConfig.screenHeight - 5, Graphics.BOTTOM | Graphics.LEFT);
@@ -117,8 +117,8 @@ public final class GameController extends Screen
 					case 7:
 						g.drawString("Yuklanmoqda..", 10, GameConfig.screenHeight - 5, Graphics.BOTTOM | Graphics.LEFT);
 						// The settings screen shares the sound manager created in step 1.
-						optionsScreen = new SettingsScreen(midlet, loader);
-						creditsScreen = new PauseScreen(midlet);
+						settingsScreen = new SettingsScreen(midlet, soundManager);
+						pauseScreen = new PauseScreen(midlet);
 						break;
 					// Steps 8 and 9 do nothing and act as a short pause; step 10 frees memory,
 					// shows the splash and resets the counter for any later load.
@@ -138,14 +138,14 @@ public final class GameController extends Screen
 				{
 					g.drawImage(Assets.background, 0, 0, 0);
 				}
-				introScreen.render(g);
+				splashScreen.render(g);
 				break;
 			case 1:
 				if (Assets.background != null)
 				{
 					g.drawImage(Assets.background, 0, 0, 0);
 				}
-				splashScreen.render(g);
+				soundPrompt.render(g);
 				break;
 			case 2:
 				if (Assets.background != null)
@@ -159,14 +159,14 @@ public final class GameController extends Screen
 				break;
 
 			case 4:
-				creditsScreen.render(g);
+				pauseScreen.render(g);
 				break;
 			case 5:
 				if (Assets.background != null)
 				{
 					g.drawImage(Assets.background, 0, 0, 0);
 				}
-				optionsScreen.render(g);
+				settingsScreen.render(g);
 				break;
 			case 6:
 				if (Assets.background != null)
@@ -191,7 +191,7 @@ public final class GameController extends Screen
 		switch (GameConfig.nextState)
 		{
 			case 1:
-				splashScreen.onKeyPressed(key);
+				soundPrompt.onKeyPressed(key);
 				break;
 			case 2:
 				menuScreen.onKeyPressed(key);
@@ -200,10 +200,10 @@ public final class GameController extends Screen
 				gameScreen.onKeyPressed(key);
 				break;
 			case 4:
-				creditsScreen.onKeyPressed(key);
+				pauseScreen.onKeyPressed(key);
 				break;
 			case 5:
-				optionsScreen.onKeyPressed(key);
+				settingsScreen.onKeyPressed(key);
 				break;
 			case 6:
 				helpScreen.onKeyPressed(key);
@@ -233,7 +233,7 @@ public final class GameController extends Screen
 		switch (GameConfig.nextState)
 		{
 			case 1:
-				splashScreen.onPointerPressed(x, y);
+				soundPrompt.onPointerPressed(x, y);
 				break;
 			case 2:
 				menuScreen.onPointerPressed(x, y);
@@ -242,10 +242,10 @@ public final class GameController extends Screen
 				gameScreen.onPointerPressed(x, y);
 				break;
 			case 4:
-				creditsScreen.onPointerPressed(x, y);
+				pauseScreen.onPointerPressed(x, y);
 				break;
 			case 5:
-				optionsScreen.onPointerPressed(x, y);
+				settingsScreen.onPointerPressed(x, y);
 				break;
 			case 6:
 				helpScreen.onPointerPressed(x, y);

@@ -15,12 +15,12 @@ public class FmywaterMIDlet extends SystemMidlet {
         static boolean isStartInstanceRunning;
 
     /**
-     * Resumes the music only when GameConfig.soundEnabled is set, GameController.loader exists
-     * and the player's state is not 400.
+     * Resumes the music only when GameConfig.soundEnabled is set, GameController.soundManager
+     * exists and the player's state is not 400.
      */
     public void startMainApp() {
         try {
-            if (!com.ixsara.core.GameConfig.soundEnabled || GameController.loader == null) {
+            if (!com.ixsara.core.GameConfig.soundEnabled || GameController.soundManager == null) {
                 return;
             }
             if (SoundManager.getPlayer().getState() == 400) {
