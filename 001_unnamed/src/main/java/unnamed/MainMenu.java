@@ -113,7 +113,7 @@ public class MainMenu extends Screen {
 			Graphics g2 = graphics;
 			ActionHandler b = btn;
 			if (btn.label != null) {
-				TextUtil.drawOutlinedText(b.label, b.x, b.y, 33, 0xFFFFFF, 0,
+				TextUtil.drawOutlinedText(b.label, b.x, b.y, Graphics.BOTTOM | Graphics.HCENTER, 0xFFFFFF, 0,
 						g2);
 			}
 			i++;
@@ -282,28 +282,28 @@ public class MainMenu extends Screen {
 	}
 
 	/**
-	 * Indexes match labels order; states other than exit go through gameState 2 with the target in
-	 * nextState.
+	 * Indexes match labels order; states other than exit go through the menu as gameState with the
+	 * target in nextState.
 	 */
 	public void onItemSelected(final int index) {
 
 		switch (index) {
 		case 0:
-			GameConfig.gameState = 2;
-			GameConfig.nextState = 3;
+			GameConfig.gameState = GameConfig.GAME_STATE_MENU;
+			GameConfig.nextState = GameConfig.GAME_STATE_GAME;
 			break;
 		case 1:
-			GameConfig.gameState = 2;
+			GameConfig.gameState = GameConfig.GAME_STATE_MENU;
 			GameManager.recordsScreen.loadRecords();
-			GameConfig.nextState = 7;
+			GameConfig.nextState = GameConfig.GAME_STATE_RECORDS;
 			break;
 		case 2:
-			GameConfig.gameState = 2;
-			GameConfig.nextState = 5;
+			GameConfig.gameState = GameConfig.GAME_STATE_MENU;
+			GameConfig.nextState = GameConfig.GAME_STATE_SETTINGS;
 			break;
 		case 3:
-			GameConfig.gameState = 2;
-			GameConfig.nextState = 6;
+			GameConfig.gameState = GameConfig.GAME_STATE_MENU;
+			GameConfig.nextState = GameConfig.GAME_STATE_HELP;
 			break;
 		case 4:
 			GameCanvas.stop();

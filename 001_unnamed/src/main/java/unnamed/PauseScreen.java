@@ -24,10 +24,10 @@ public final class PauseScreen extends Screen {
 
     public final boolean onKeyPressed(int keyCode) {
         switch (keyCode) {
-        // The left soft key goes to state 2, while the right soft key returns to the stored
+        // The left soft key goes to the menu, while the right soft key returns to the stored
         // gameState.
         case -6:
-            GameConfig.nextState = 2;
+            GameConfig.nextState = GameConfig.GAME_STATE_MENU;
             break;
         case -7:
             GameConfig.nextState = GameConfig.gameState;

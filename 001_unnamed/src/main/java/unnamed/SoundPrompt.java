@@ -7,7 +7,7 @@ import com.ixsara.core.SystemMidlet;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Startup question about sound; both answers load the music and go to state 2.
+ * Startup question about sound; both answers load the music and go to the menu.
  */
 public final class SoundPrompt extends Screen {
 
@@ -52,7 +52,7 @@ public final class SoundPrompt extends Screen {
                SoundManager.playMusic();
             }
 
-            GameConfig.nextState = 2;
+            GameConfig.nextState = GameConfig.GAME_STATE_MENU;
 
             return true;
 
@@ -66,7 +66,7 @@ public final class SoundPrompt extends Screen {
                 music.loadMusic("/images/music.mid", 0);
             }
 
-            GameConfig.nextState = 2;
+            GameConfig.nextState = GameConfig.GAME_STATE_MENU;
             return true;
         default:
             return false;

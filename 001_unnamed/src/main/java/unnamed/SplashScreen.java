@@ -7,7 +7,7 @@ import com.ixsara.core.SystemMidlet;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Splash screen: keeps the splash for delayFrames render calls, then moves to state 1.
+ * Splash screen: keeps the splash for delayFrames render calls, then moves to the sound prompt.
  */
 public final class SplashScreen extends Screen {
     private int delayFrames = 3;
@@ -27,7 +27,7 @@ public final class SplashScreen extends Screen {
                 return;
             }
 
-            GameConfig.nextState = 1;
+            GameConfig.nextState = GameConfig.GAME_STATE_SOUND_PROMPT;
 
         } catch (Exception err) {
             System.out.println("logo error");

@@ -187,7 +187,7 @@ public final class TrainScene {
 
     }
 
-    g.drawImage(backImage, 0, groundY, 36);
+    g.drawImage(backImage, 0, groundY, Graphics.BOTTOM | Graphics.LEFT);
 
     int trainWidth = 0;
     int leftX = 0;

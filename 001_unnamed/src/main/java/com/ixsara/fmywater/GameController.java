@@ -57,7 +57,7 @@ public final class GameController extends Screen
 	{
 		switch (GameConfig.nextState)
 		{
-			case -1:
+			case GameConfig.GAME_STATE_LOADING:
 			{
 				// Loading spreads object creation over several frames, one step per render call,
 				// so the progress bar can be redrawn between steps.
@@ -124,13 +124,13 @@ public final class GameController extends Screen
 					// shows the splash and resets the counter for any later load.
 					case 10:
 						System.gc();
-						GameConfig.nextState = 0;
+						GameConfig.nextState = GameConfig.GAME_STATE_SPLASH;
 						loadStep = 0;
 						break;
 				}
 			}
 				break;
-			case 0:
+			case GameConfig.GAME_STATE_SPLASH:
 
 				// The background is null until step 5 loads it, so every screen that draws it
 				// checks first.
@@ -140,42 +140,42 @@ public final class GameController extends Screen
 				}
 				splashScreen.render(g);
 				break;
-			case 1:
+			case GameConfig.GAME_STATE_SOUND_PROMPT:
 				if (Assets.background != null)
 				{
 					g.drawImage(Assets.background, 0, 0, 0);
 				}
 				soundPrompt.render(g);
 				break;
-			case 2:
+			case GameConfig.GAME_STATE_MENU:
 				if (Assets.background != null)
 				{
 					g.drawImage(Assets.background, 0, 0, 0);
 				}
 				menuScreen.render(g);
 				break;
-			case 3:
+			case GameConfig.GAME_STATE_GAME:
 				gameScreen.render(g);
 				break;
 
-			case 4:
+			case GameConfig.GAME_STATE_PAUSE:
 				pauseScreen.render(g);
 				break;
-			case 5:
+			case GameConfig.GAME_STATE_SETTINGS:
 				if (Assets.background != null)
 				{
 					g.drawImage(Assets.background, 0, 0, 0);
 				}
 				settingsScreen.render(g);
 				break;
-			case 6:
+			case GameConfig.GAME_STATE_HELP:
 				if (Assets.background != null)
 				{
 					g.drawImage(Assets.background, 0, 0, 0);
 				}
 				helpScreen.render(g);
 				break;
-			case 7:
+			case GameConfig.GAME_STATE_RECORDS:
 				if (Assets.background != null)
 				{
 					g.drawImage(Assets.background, 0, 0, 0);
@@ -190,25 +190,25 @@ public final class GameController extends Screen
 		// Input goes to the current screen only; states -1 and 0 ignore keys.
 		switch (GameConfig.nextState)
 		{
-			case 1:
+			case GameConfig.GAME_STATE_SOUND_PROMPT:
 				soundPrompt.onKeyPressed(key);
 				break;
-			case 2:
+			case GameConfig.GAME_STATE_MENU:
 				menuScreen.onKeyPressed(key);
 				break;
-			case 3:
+			case GameConfig.GAME_STATE_GAME:
 				gameScreen.onKeyPressed(key);
 				break;
-			case 4:
+			case GameConfig.GAME_STATE_PAUSE:
 				pauseScreen.onKeyPressed(key);
 				break;
-			case 5:
+			case GameConfig.GAME_STATE_SETTINGS:
 				settingsScreen.onKeyPressed(key);
 				break;
-			case 6:
+			case GameConfig.GAME_STATE_HELP:
 				helpScreen.onKeyPressed(key);
 				break;
-			case 7:
+			case GameConfig.GAME_STATE_RECORDS:
 				recordsScreen.onKeyPressed(key);
 				break;
 		}
@@ -220,7 +220,7 @@ public final class GameController extends Screen
 		// Only the game screen handles key and pointer releases.
 		switch (GameConfig.nextState)
 		{
-			case 3:
+			case GameConfig.GAME_STATE_GAME:
 				gameScreen.onKeyReleased(key);
 				break;
 		}
@@ -232,25 +232,25 @@ public final class GameController extends Screen
 
 		switch (GameConfig.nextState)
 		{
-			case 1:
+			case GameConfig.GAME_STATE_SOUND_PROMPT:
 				soundPrompt.onPointerPressed(x, y);
 				break;
-			case 2:
+			case GameConfig.GAME_STATE_MENU:
 				menuScreen.onPointerPressed(x, y);
 				break;
-			case 3:
+			case GameConfig.GAME_STATE_GAME:
 				gameScreen.onPointerPressed(x, y);
 				break;
-			case 4:
+			case GameConfig.GAME_STATE_PAUSE:
 				pauseScreen.onPointerPressed(x, y);
 				break;
-			case 5:
+			case GameConfig.GAME_STATE_SETTINGS:
 				settingsScreen.onPointerPressed(x, y);
 				break;
-			case 6:
+			case GameConfig.GAME_STATE_HELP:
 				helpScreen.onPointerPressed(x, y);
 				break;
-			case 7:
+			case GameConfig.GAME_STATE_RECORDS:
 				recordsScreen.onPointerPressed(x, y);
 				break;
 		}
@@ -261,7 +261,7 @@ public final class GameController extends Screen
 	{
 		switch (GameConfig.nextState)
 		{
-			case 3:
+			case GameConfig.GAME_STATE_GAME:
 				gameScreen.onPointerReleased(x, y);
 				break;
 		}

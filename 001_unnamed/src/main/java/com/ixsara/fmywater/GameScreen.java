@@ -84,8 +84,8 @@ public final class GameScreen extends unnamed.EmptyScreen
 		if (gameOver)
 		{
 			saveScore(distance);
-			GameConfig.gameState = 3;
-			GameConfig.nextState = 2;
+			GameConfig.gameState = GameConfig.GAME_STATE_GAME;
+			GameConfig.nextState = GameConfig.GAME_STATE_MENU;
 		}
 		else if (unnamed.HitTest.pointInRect(x, y, GameConfig.screenWidth - 55, GameConfig.screenHeight - 85, 55, 85))
 		{
@@ -120,8 +120,8 @@ public final class GameScreen extends unnamed.EmptyScreen
 		// and soft-key paths.
 		if (board.hit)
 		{
-			GameConfig.gameState = 3;
-			GameConfig.nextState = 2;
+			GameConfig.gameState = GameConfig.GAME_STATE_GAME;
+			GameConfig.nextState = GameConfig.GAME_STATE_MENU;
 			return true;
 		}
 		switch (key)
@@ -130,8 +130,8 @@ public final class GameScreen extends unnamed.EmptyScreen
 			case -7:
 			case -6:
 				saveScore(distance);
-				GameConfig.gameState = 3;
-				GameConfig.nextState = 4;
+				GameConfig.gameState = GameConfig.GAME_STATE_GAME;
+				GameConfig.nextState = GameConfig.GAME_STATE_PAUSE;
 				break;
 			// right or 6
 			case -4:

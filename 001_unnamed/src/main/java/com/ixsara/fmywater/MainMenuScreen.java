@@ -52,25 +52,25 @@ public final class MainMenuScreen extends unnamed.MainMenu
 					}
 					GameController.gameScreen.distance = 0;
 				}
-				GameConfig.gameState = 2;
-				GameConfig.nextState = 3;
+				GameConfig.gameState = GameConfig.GAME_STATE_MENU;
+				GameConfig.nextState = GameConfig.GAME_STATE_GAME;
 				break;
 
 			case 1:
-				GameConfig.gameState = 2;
+				GameConfig.gameState = GameConfig.GAME_STATE_MENU;
 				// Records are reloaded before the records screen is shown so it lists the latest
 				// saved scores.
 				GameController.recordsScreen.loadRecords();
-				GameConfig.nextState = 7;
+				GameConfig.nextState = GameConfig.GAME_STATE_RECORDS;
 				break;
 
 			case 2:
-				GameConfig.gameState = 2;
-				GameConfig.nextState = 5;
+				GameConfig.gameState = GameConfig.GAME_STATE_MENU;
+				GameConfig.nextState = GameConfig.GAME_STATE_SETTINGS;
 				break;
 			case 3:
-				GameConfig.gameState = 2;
-				GameConfig.nextState = 6;
+				GameConfig.gameState = GameConfig.GAME_STATE_MENU;
+				GameConfig.nextState = GameConfig.GAME_STATE_HELP;
 				break;
 
 			case 4:

@@ -102,7 +102,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 				}
 				else if(paintStage==2)
 				{
-					GameConfig.nextState=-1;
+					GameConfig.nextState=GameConfig.GAME_STATE_LOADING;
 				}
 				paintStage++;
 			}

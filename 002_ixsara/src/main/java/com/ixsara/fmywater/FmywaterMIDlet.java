@@ -16,14 +16,14 @@ public class FmywaterMIDlet extends SystemMidlet {
 
     /**
      * Resumes the music only when GameConfig.soundEnabled is set, GameController.soundManager
-     * exists and the player's state is not 400.
+     * exists and the player is not STARTED.
      */
     public void startMainApp() {
         try {
             if (!com.ixsara.core.GameConfig.soundEnabled || GameController.soundManager == null) {
                 return;
             }
-            if (SoundManager.getPlayer().getState() == 400) {
+            if (SoundManager.getPlayer().getState() == javax.microedition.media.Player.STARTED) {
                 return;
             }
             SoundManager.playMusic();
