@@ -9,6 +9,7 @@ import com.ixsara.core.SystemMidlet;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -213,8 +214,8 @@ public class MainMenu extends Screen {
 		// previous item
 		case -3:
 		case -1:
-		case 50:
-		case 52: {
+		case Canvas.KEY_NUM2:
+		case Canvas.KEY_NUM4: {
 			selected -= 1;
 			if (selected < 0) {
 				selected = 0;
@@ -224,8 +225,8 @@ public class MainMenu extends Screen {
 		// next item
 		case -4:
 		case -2:
-		case 54:
-		case 56: {
+		case Canvas.KEY_NUM6:
+		case Canvas.KEY_NUM8: {
 			selected += 1;
 			if (selected > labels.length - 1) {
 				selected = labels.length - 1;
@@ -235,7 +236,7 @@ public class MainMenu extends Screen {
 		// confirm
 		case -6:
 		case -5:
-		case 53: {
+		case Canvas.KEY_NUM5: {
 			onItemSelected(selected);
 			break;
 		}

@@ -6,6 +6,7 @@ import com.ixsara.core.SystemMidlet;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -80,21 +81,21 @@ public class RecordsScreen extends Screen {
     public final boolean onKeyPressed(int keyCode) {
         switch (keyCode) {
 
-        case 50:
+        case Canvas.KEY_NUM2:
         case -1:
             this.scrollDir = 2;
             break;
-        case 56:
+        case Canvas.KEY_NUM8:
         case -2:
             this.scrollDir = -2;
             break;
         case -4:
-        case 54:
+        case Canvas.KEY_NUM6:
             this.scrollDir = -2;
             break;
 
         case -3:
-        case 52:
+        case Canvas.KEY_NUM4:
             this.scrollDir = 2;
             break;
 

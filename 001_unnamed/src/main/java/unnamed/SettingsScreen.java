@@ -4,6 +4,7 @@ import com.ixsara.core.GameConfig;
 import com.ixsara.core.Screen;
 import com.ixsara.core.SystemMidlet;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -62,9 +63,9 @@ public final class SettingsScreen extends Screen {
         case -3:
         case -2:
         case -1:
-        case 52:
-        case 53:
-        case 54:
+        case Canvas.KEY_NUM4:
+        case Canvas.KEY_NUM5:
+        case Canvas.KEY_NUM6:
 
             GameConfig.soundEnabled = !GameConfig.soundEnabled;
             break;
@@ -91,7 +92,7 @@ public final class SettingsScreen extends Screen {
 
     /**
      * A tap on the enlarged back area leaves the screen; a tap anywhere else toggles sound through
-     * the same path as key 53.
+     * the same path as KEY_NUM5.
      */
     public final boolean onPointerPressed(int x, int y) {
         int w = GameConfig.font.stringWidth(GameConfig.backLabel);
@@ -100,7 +101,7 @@ public final class SettingsScreen extends Screen {
                 GameConfig.screenHeight - 10 - h, w << 1, h << 1)) {
             this.onKeyPressed(-7);
         } else {
-            this.onKeyPressed(53);
+            this.onKeyPressed(Canvas.KEY_NUM5);
         }
         return true;
 

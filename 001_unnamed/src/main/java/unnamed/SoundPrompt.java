@@ -4,6 +4,7 @@ import com.ixsara.core.GameConfig;
 import com.ixsara.core.Screen;
 import com.ixsara.core.SystemMidlet;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -43,7 +44,7 @@ public final class SoundPrompt extends Screen {
         switch (keyCode) {
         case -6:
         case -5:
-        case 53:
+        case Canvas.KEY_NUM5:
             GameConfig.soundEnabled = true;
             // Music is loaded and started only if no player exists yet, so coming back here does
             // not start it twice.

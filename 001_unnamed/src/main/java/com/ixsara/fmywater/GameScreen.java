@@ -5,6 +5,7 @@ import com.ixsara.core.SystemMidlet;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -135,7 +136,7 @@ public final class GameScreen extends unnamed.EmptyScreen
 				break;
 			// right or 6
 			case -4:
-			case 54:
+			case Canvas.KEY_NUM6:
 				if (board != null)
 				{
 					board.state = 2;
@@ -143,7 +144,7 @@ public final class GameScreen extends unnamed.EmptyScreen
 				break;
 			// left or 4
 			case -3:
-			case 52:
+			case Canvas.KEY_NUM4:
 				if (board != null)
 				{
 					board.state = 1;
@@ -151,7 +152,7 @@ public final class GameScreen extends unnamed.EmptyScreen
 				break;
 			// up or 2
 			case -1:
-			case 50:
+			case Canvas.KEY_NUM2:
 				// State 3 is not replaced by up or by key release, but left and right still
 				// override it.
 				if (board != null && board.state != 3)
