@@ -6,23 +6,17 @@ import javax.microedition.lcdui.Image;
 
 public final class ImageLoader {
 
-    private static Image image = null;
-
     /**
      * Returns null if loading fails; callers must handle a null image.
      */
     public static final Image loadImage(String fileName) {
-        image = null;
-
         try {
 
-            image = Image.createImage(fileName);
+            return Image.createImage(fileName);
         } catch (IOException e) {
             System.out.println("IImage.createImage  Image load error:"
                     + fileName);
             return null;
         }
-
-        return image;
     }
 }

@@ -81,10 +81,7 @@ public class MainMenu extends Screen {
 		}
 		drawTitle(g);
 
-		MainMenu mm;
 		ActionHandler btn;
-		Graphics graphics = g;
-		mm = this;
 		int cx = GameConfig.screenWidth / 2;
 		int baseY = GameConfig.screenHeight - 30;
 
@@ -95,27 +92,25 @@ public class MainMenu extends Screen {
 
 		// Target scroll so the selected item sits at the centre: with width 240 and selected 2,
 		// cursorX = -160 + 120 = -40.
-		mm.cursorX = -(mm.selected * GameConfig.screenWidth / 3) + cx;
+		cursorX = -(selected * GameConfig.screenWidth / 3) + cx;
 		int spacing = GameConfig.screenWidth / 3;
 		// scrollX eases toward cursorX each frame, so the row slides rather than jumps; it starts
 		// at 320, off to the right.
-		mm.scrollX = easeTowards(mm.scrollX, mm.cursorX);
+		scrollX = easeTowards(scrollX, cursorX);
 
-		graphics.setColor(0x405808);
-		graphics.fillArc(cx - 25, baseY - 25, 50, 20, 0, 360);
-		graphics.setColor(0xFFFFFF);
-		graphics.drawArc(cx - 25, baseY - 25, 50, 20, 0, 360);
+		g.setColor(0x405808);
+		g.fillArc(cx - 25, baseY - 25, 50, 20, 0, 360);
+		g.setColor(0xFFFFFF);
+		g.drawArc(cx - 25, baseY - 25, 50, 20, 0, 360);
 
 		int i = 0;
-		while (i < mm.items.size()) {
-			btn = (ActionHandler) mm.items.elementAt(i);
-			btn.x = mm.scrollX + spacing * i;
+		while (i < items.size()) {
+			btn = (ActionHandler) items.elementAt(i);
+			btn.x = scrollX + spacing * i;
 			btn.y = baseY;
-			Graphics g2 = graphics;
-			ActionHandler b = btn;
 			if (btn.label != null) {
-				TextUtil.drawOutlinedText(b.label, b.x, b.y, Graphics.BOTTOM | Graphics.HCENTER, 0xFFFFFF, 0,
-						g2);
+				TextUtil.drawOutlinedText(btn.label, btn.x, btn.y, Graphics.BOTTOM | Graphics.HCENTER,
+						0xFFFFFF, 0, g);
 			}
 			i++;
 		}
@@ -246,17 +241,12 @@ public class MainMenu extends Screen {
 	}
 
 	public final boolean onPointerPressed(final int x, final int y) {
-		int i = 0;
 		int idx = -1;
-		Vector v = items;
-		int px = x;
-		int py = y;
-		for (i = 0; i < v.size(); i++) {
-			Box box;
-			box = (Box) v.elementAt(i);
+		for (int i = 0; i < items.size(); i++) {
+			Box box = (Box) items.elementAt(i);
 			// Only the first item whose box contains the point counts; boxes can overlap since
 			// spacing may be under 100.
-			if (HitTest.pointInRect(px, py, box.x + box.minX, box.y + box.minY, box.maxX, box.maxY)) {
+			if (HitTest.pointInRect(x, y, box.x + box.minX, box.y + box.minY, box.maxX, box.maxY)) {
 				box.update(0);
 				idx = i;
 				break;
