@@ -26,28 +26,25 @@ public final class RecordManager {
         System.out.println("初始化 rms");
     }
 
-    public final Vector loadRecords(java.util.Vector initial, int col) {
+    public final Vector loadRecords(Vector initial, int col) {
         Vector vector = new Vector();
-        System.out.println(new StringBuffer("loadRecord rms=").append(storeName)
-                .toString());
+        System.out.println("loadRecord rms=" + storeName);
         try {
             RecordStore recordStore = RecordStore.openRecordStore(storeName, true);
 
-            int i = recordStore.getNumRecords();
-
             // An empty store gets a first record written from initial, and initial is returned as
             // is.
-            if (i <= 0) {
+            if (recordStore.getNumRecords() <= 0) {
                 createRecord(recordStore, initial);
 
                 return initial;
             }
 
             // Layout: one boolean for sound, then UTF strings in order.
-            byte abyte0[] = recordStore.getRecord(1);
+            byte[] bytes = recordStore.getRecord(1);
 
             ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(
-                    abyte0);
+                    bytes);
             DataInputStream datainputstream = new DataInputStream(
                     bytearrayinputstream);
             GameConfig.soundEnabled = datainputstream.readBoolean();
@@ -73,14 +70,12 @@ public final class RecordManager {
     }
 
     public static boolean saveRecords(Vector vector) {
-        System.out.println(new StringBuffer("saveRecord rms=").append(storeName)
-                .toString());
+        System.out.println("saveRecord rms=" + storeName);
         if (vector == null) {
             System.out.println("dataVec is null");
             return false;
         }
 
-        Object obj = null;
         try {
             RecordStore recordstore = RecordStore.openRecordStore(storeName, true);
             ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
@@ -93,12 +88,11 @@ public final class RecordManager {
             }
 
             dataoutputstream.flush();
-            byte abyte0[] = bytearrayoutputstream.toByteArray();
+            byte[] bytes = bytearrayoutputstream.toByteArray();
 
-            int k = abyte0.length;
             // Overwrites record 1, so the store must already hold it from createRecord; a null
             // element fails the save.
-            recordstore.setRecord(1, abyte0, 0, k);
+            recordstore.setRecord(1, bytes, 0, bytes.length);
 
             dataoutputstream.close();
 
@@ -117,7 +111,7 @@ public final class RecordManager {
      * Closes the store passed in, on success only.
      */
     private static void createRecord(RecordStore recordstore,
-            java.util.Vector vector) {
+            Vector vector) {
         try {
             ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
             DataOutputStream dataoutputstream = new DataOutputStream(
@@ -132,11 +126,9 @@ public final class RecordManager {
 
             }
             dataoutputstream.flush();
-            byte abyte0[] = bytearrayoutputstream.toByteArray();
+            byte[] bytes = bytearrayoutputstream.toByteArray();
 
-            int j = abyte0.length;
-
-            recordstore.addRecord(abyte0, 0, j);
+            recordstore.addRecord(bytes, 0, bytes.length);
 
             dataoutputstream.close();
 
