@@ -131,8 +131,8 @@ public final class HeroSprite {
 
             hit = HitTest
                     .rectsIntersect(x1, y1, width, 20, x2, y2, width2, height2);
-            System.out.println(hit + "=" + x1 + "," + y1 + "," + width + "," + 20 + "," + x2 + "," + +y2 + ","
-                    + +width2 + "," + height2);
+            System.out.println(hit + "=" + x1 + "," + y1 + "," + width + "," + 20 + "," + x2 + "," + y2 + ","
+                    + width2 + "," + height2);
 
         }
         return hit;

@@ -63,7 +63,7 @@ public class RecordsScreen extends Screen {
             vc = recordStore.loadRecords(vc, 10);
             this.lines = new String[vc.size()];
             for (int i = 0; i < vc.size(); i++) {
-                this.lines[i] = "Rekord " + (i + 1) + " " + "    :"+(String) vc.elementAt(i);
+                this.lines[i] = "Rekord " + (i + 1) + " " + "    :" + vc.elementAt(i);
             }
         } catch (Exception e) {
           

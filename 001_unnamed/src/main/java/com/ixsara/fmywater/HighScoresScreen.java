@@ -32,7 +32,7 @@ public final class HighScoresScreen extends unnamed.RecordsScreen
 				{
 					// Each line is the rank counted from 1 plus the stored value, e.g. "Rekord 1
 					// :246".
-					lines[i] = "Rekord " + (i + 1) + " " + "    :" + (String) v.elementAt(i);
+					lines[i] = "Rekord " + (i + 1) + " " + "    :" + v.elementAt(i);
 				}
 			}
 		}
