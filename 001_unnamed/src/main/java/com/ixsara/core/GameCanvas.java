@@ -9,7 +9,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 	
 	private static boolean running = true;
 	private Screen scr = null;
-	private static long t1, t2;
+	private static long frameStart, frameEnd;
 
 	
 	private Graphics g;
@@ -29,14 +29,14 @@ public final class GameCanvas extends Canvas implements Runnable {
 	/** Draw Thread */
 	public final void run() {
 		while (running) {
-			t1 = System.currentTimeMillis();
+			frameStart = System.currentTimeMillis();
 			repaint();
-			t2 = System.currentTimeMillis();
+			frameEnd = System.currentTimeMillis();
 			try {
 				// Sleeps out the remainder of frameDelay, e.g. 50 ms budget with 12 ms used sleeps
 				// 38 ms; at least 1 ms always, to yield the CPU.
-				if ((t2-t1) < GameConfig.frameDelay) {
-					Thread.sleep(GameConfig.frameDelay-(t2-t1));
+				if ((frameEnd-frameStart) < GameConfig.frameDelay) {
+					Thread.sleep(GameConfig.frameDelay-(frameEnd-frameStart));
 				} else {
 					Thread.sleep(1);
 				}
