@@ -27,8 +27,8 @@ public final class HelpScreen extends Screen {
 
     private static String[] aboutLines;
 
-    public HelpScreen(SystemMidlet systemMidlet1) {
-        super(systemMidlet1);
+    public HelpScreen(SystemMidlet midlet) {
+        super(midlet);
         // The line arrays are static, so every new instance reloads them and overwrites the shared
         // copies; a missing file leaves a null array, which drawScrollList skips.
         introLines = TextUtil.loadLines("/config/intro.txt");

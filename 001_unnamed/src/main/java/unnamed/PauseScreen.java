@@ -18,8 +18,8 @@ public final class PauseScreen extends Screen {
 
     private String resumeLabel = "Davomidan";
 
-    public PauseScreen(SystemMidlet systemMidlet1) {
-        super(systemMidlet1);
+    public PauseScreen(SystemMidlet midlet) {
+        super(midlet);
     }
 
     public final boolean onKeyPressed(int keyCode) {

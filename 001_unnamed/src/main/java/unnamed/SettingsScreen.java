@@ -21,10 +21,10 @@ public final class SettingsScreen extends Screen {
 
     private String musicOffText = "Musiqa: Yoq";
 
-    public SettingsScreen(SystemMidlet systemMidlet1, SoundManager player1) {
-        super(systemMidlet1);
+    public SettingsScreen(SystemMidlet midlet, SoundManager soundManager) {
+        super(midlet);
 
-        music = player1;
+        music = soundManager;
     }
 
     public final void render(Graphics g) {

@@ -16,9 +16,9 @@ public final class SoundPrompt extends Screen {
 
     private String promptText = "Ovoz yoqilsinmi?";
 
-    public SoundPrompt(SystemMidlet systemMidlet1, SoundManager player1) {
-        super(systemMidlet1);
-        music = player1;
+    public SoundPrompt(SystemMidlet midlet, SoundManager soundManager) {
+        super(midlet);
+        music = soundManager;
 
     }
 

@@ -14,8 +14,8 @@ public final class SplashScreen extends Screen {
 
     private int frameCount = 0;
 
-    public SplashScreen(SystemMidlet systemMidlet1) {
-        super(systemMidlet1);
+    public SplashScreen(SystemMidlet midlet) {
+        super(midlet);
     }
 
     public final void render(Graphics g) {
