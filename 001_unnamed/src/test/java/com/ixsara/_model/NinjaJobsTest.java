@@ -72,7 +72,7 @@ public class NinjaJobsTest {
         Phone.waitFor("a tap on the item left of the centre to select it", () -> selected() == 1);
         slideInPlace(1);
         phone.tap(phone.width() / 2, y);
-        phone.waitForState(Phone.TEXTS);
+        phone.waitForState(Phone.RECORDS);
         phone.press(Phone.RIGHT_SOFT);
         phone.waitForState(Phone.MENU);
     }
@@ -87,7 +87,7 @@ public class NinjaJobsTest {
 
     @Test
     public void n5_recordsListTheRowsOfTheStoreScrollAndGoBack() throws Exception {
-        phone.choose(1, Phone.TEXTS);
+        phone.choose(1, Phone.RECORDS);
         String[] lines = (String[]) phone.get(screen("recordsScreen"), "lines");
         assertEquals(10, lines.length);
         assertEquals("Rekord 10     :0", lines[9]);

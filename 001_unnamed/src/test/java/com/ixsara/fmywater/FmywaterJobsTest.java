@@ -86,7 +86,7 @@ public class FmywaterJobsTest {
     }
 
     private static String[] records() throws Exception {
-        phone.choose(1, Phone.TEXTS);
+        phone.choose(1, Phone.RECORDS);
         String[] lines = (String[]) phone.get(phone.get(CONTROLLER, "recordsScreen"), "lines");
         phone.press(Phone.RIGHT_SOFT);
         phone.waitForState(Phone.MENU);
@@ -174,7 +174,7 @@ public class FmywaterJobsTest {
 
     @Test
     public void f_f5_recordsListTheBestDistancesFirstAndScroll() throws Exception {
-        phone.choose(1, Phone.TEXTS);
+        phone.choose(1, Phone.RECORDS);
         Object screen = phone.get(CONTROLLER, "recordsScreen");
         String[] lines = (String[]) phone.get(screen, "lines");
         assertEquals(10, lines.length);

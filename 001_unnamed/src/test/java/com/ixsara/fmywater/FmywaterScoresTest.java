@@ -12,7 +12,7 @@ import com.ixsara.test.Phone;
 public class FmywaterScoresTest {
 
     private static String[] records(Phone phone) throws Exception {
-        phone.choose(1, Phone.TEXTS);
+        phone.choose(1, Phone.RECORDS);
         String[] lines = (String[]) phone.get(
                 phone.get("com.ixsara.fmywater.GameController", "recordsScreen"), "lines");
         phone.press(Phone.RIGHT_SOFT);

@@ -22,7 +22,7 @@ public final class Phone {
     public static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, SELECT = -5;
     public static final int LEFT_SOFT = -6, RIGHT_SOFT = -7;
     public static final byte SOUND_PROMPT = 1, MENU = 2, GAME = 3, PAUSE = 4,
-            SETTINGS = 5, HELP = 6, TEXTS = 7;
+            SETTINGS = 5, HELP = 6, RECORDS = 7;
 
     public final MIDlet midlet;
 
